@@ -1,0 +1,123 @@
+import java.awt.Point;
+
+public class Node1 extends Node
+{
+	protected float pturn;
+	protected boolean connectTo[];
+	
+	
+	public Node1(Point arg, float pt)
+	{
+		super(arg);
+		pturn = pt;
+		connectTo = new boolean [4];
+		for(int i=0;i<4;i++)
+		{
+			connectTo[i] = false;
+		}
+	}
+	
+	/**
+	 * dir is 1 to 4, and connectTo is indexed by dir-1.
+	 */
+	public boolean getConnect(int dir)
+	{
+		return connectTo[dir-1];
+	}
+	
+	public void setConnect(int dir, boolean set)
+	{
+		connectTo[dir-1] = set;	
+	}
+	
+	// turn the waiting car onto a connected crossing direction
+	private void turnDecide()
+	{
+		// A north or south car turns to 2 if connected, else 4. An east or west car turns to 1,
+		// else 3. With neither connected, the direction stays.
+		switch(cross.getDirection())
+		{
+			case 1 :
+			{
+				if(connectTo[1])
+				{
+					cross.setDirection( 2 );
+				} 
+				else if(connectTo[3])
+				{
+					cross.setDirection( 4 );	
+				}
+				break;
+			}
+			case 2 :
+			{
+				if(connectTo[0])
+				{
+					cross.setDirection( 1 );
+				}
+				else if(connectTo[2])
+				{
+					cross.setDirection( 3 );
+				}
+				break;
+			}
+			case 3 :
+			{
+				if(connectTo[1])
+				{
+					cross.setDirection( 2 );
+				}	
+				else if(connectTo[3])
+				{
+					cross.setDirection( 4 );
+				}
+				break;
+			}
+			case 4 :
+			{
+				if(connectTo[0])
+				{
+					cross.setDirection( 1 );
+				}
+				else if(connectTo[2])
+				{
+					cross.setDirection( 3 ); 
+				}
+				break;
+			}
+		}
+	}
+	
+	public void update()
+	{
+		// A forbid set during the last step is cleared only once the node is empty.
+		if( (cross == null) && forbid )
+		{
+			forbid = false;	
+		}
+					
+		if( cross != null )
+		{
+			cross.incWaitTime();
+			
+			// On the first tick the car turns with probability pturn. After that, every 18th tick
+			// forces a turn and the count restarts at 1, so the next forced turn comes 17 updates
+			// later.
+			if (cross.getWaitTime() == 1)
+			{
+				if( (float)Math.random()<=pturn )
+				{
+					this.turnDecide();
+				}
+			}
+			else if( (cross.getWaitTime()/18)*18 == cross.getWaitTime() )
+			//wait all the loop, put the turnDecide in the latter part of the loop
+			{
+				
+				this.turnDecide();
+				cross.resetWaitTime();
+				cross.incWaitTime(); 
+			}
+		}
+	}
+}

@@ -1,0 +1,68 @@
+import java.awt.Point;
+
+/**
+ * Two Node1 cells, one per lane. The second sits 20 px lower for dt 1 or 3, otherwise 20 px to the
+ * right.
+ */
+public class Node2 implements TrafficConstants 
+{
+	
+	public Node1 subNode[];
+	private int directTo;
+
+	public Node2(Node1 n1, Node1 n2, int dt)
+	{
+		subNode = new Node1[2];
+		subNode[0] = n1;
+		subNode[1] = n2;
+		
+		directTo = dt;
+		
+	}
+	
+	public Node2(Point p, float pt, int dt)
+	{
+		Point p2;
+		if(dt==1||dt==3) p2 = new Point(p.x, p.y+20);
+		else  p2 = new Point(p.x+20, p.y);
+		subNode = new Node1[2];
+		subNode[0] = new Node1(p, pt);
+		subNode[1] = new Node1(p2, pt);
+		
+		directTo = dt;
+		
+	}
+	
+	public void update()
+	{
+		subNode[0].update();
+		subNode[1].update();
+		
+		int minus;
+		// For 2 or 3 a car crosses from subNode[0] to subNode[1], and for 1 or 4 the other way.
+		// Only a car heading directTo that has waited more than one tick moves, and both cells
+		// stay forbidden.
+		if (directTo==2||directTo==3)
+		{
+			minus = 0;
+		}
+		else 
+		{
+			minus = 1;
+		}
+		Vehicle car = subNode[minus].getStatus();
+		
+		if( car != null)
+		if( car.getDirection() == directTo )
+		if( car.getWaitTime() > 1 )
+		if( subNode[1-minus].getStatus() == null )
+     	if( !subNode[1-minus].getForbid() )
+ 		{
+ 			car.setVelocity( 1 );
+ 			subNode[1-minus].setStatus( car );
+ 			subNode[1-minus].setForbid(true);
+ 			subNode[minus].setStatus( null );
+ 			subNode[minus].setForbid( true );
+ 		}
+	}
+}
