@@ -25,25 +25,25 @@ public class Link1 implements TrafficConstants
 		{
 			if(fY < tY)
 			{
-				direct = 3;		//通往南方
+				direct = SOUTH;		//通往南方
 				length = (int)(tY - fY) /20;
 			}
 			else
 			{	
-				direct = 1;		//通往北方
+				direct = NORTH;		//通往北方
 				length = (int)(fY - tY) /20;
 			}
 		}
 
 		else if(fX < tX)
 		{
-			direct = 2;
+			direct = EAST;
 			length = (int)(tX - fX) /20;
 		}
 
 		else
 		{
-			direct = 4;
+			direct = WEST;
 			length = (int)(fX - tX) /20;
 		}
 	     

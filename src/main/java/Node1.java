@@ -33,55 +33,55 @@ public class Node1 extends Node
 	// turn the waiting car onto a connected crossing direction
 	private void turnDecide()
 	{
-		// A north or south car turns to 2 if connected, else 4. An east or west car turns to 1,
-		// else 3. With neither connected, the direction stays.
+		// A north or south car turns east if connected, else west. An east or west car turns
+		// north, else south. With neither connected, the direction stays.
 		switch(cross.getDirection())
 		{
-			case 1 :
+			case NORTH :
 			{
 				if(connectTo[1])
 				{
-					cross.setDirection( 2 );
+					cross.setDirection( EAST );
 				} 
 				else if(connectTo[3])
 				{
-					cross.setDirection( 4 );	
+					cross.setDirection( WEST );	
 				}
 				break;
 			}
-			case 2 :
+			case EAST :
 			{
 				if(connectTo[0])
 				{
-					cross.setDirection( 1 );
+					cross.setDirection( NORTH );
 				}
 				else if(connectTo[2])
 				{
-					cross.setDirection( 3 );
+					cross.setDirection( SOUTH );
 				}
 				break;
 			}
-			case 3 :
+			case SOUTH :
 			{
 				if(connectTo[1])
 				{
-					cross.setDirection( 2 );
+					cross.setDirection( EAST );
 				}	
 				else if(connectTo[3])
 				{
-					cross.setDirection( 4 );
+					cross.setDirection( WEST );
 				}
 				break;
 			}
-			case 4 :
+			case WEST :
 			{
 				if(connectTo[0])
 				{
-					cross.setDirection( 1 );
+					cross.setDirection( NORTH );
 				}
 				else if(connectTo[2])
 				{
-					cross.setDirection( 3 ); 
+					cross.setDirection( SOUTH ); 
 				}
 				break;
 			}

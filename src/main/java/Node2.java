@@ -1,8 +1,8 @@
 import java.awt.Point;
 
 /**
- * Two Node1 cells, one per lane. The second sits 20 px lower for dt 1 or 3, otherwise 20 px to the
- * right.
+ * Two Node1 cells, one per lane. The second sits 20 px lower for NORTH or SOUTH, otherwise 20 px
+ * to the right.
  */
 public class Node2 implements TrafficConstants 
 {
@@ -23,7 +23,7 @@ public class Node2 implements TrafficConstants
 	public Node2(Point p, float pt, int dt)
 	{
 		Point p2;
-		if(dt==1||dt==3) p2 = new Point(p.x, p.y+20);
+		if(dt==NORTH||dt==SOUTH) p2 = new Point(p.x, p.y+20);
 		else  p2 = new Point(p.x+20, p.y);
 		subNode = new Node1[2];
 		subNode[0] = new Node1(p, pt);
@@ -39,10 +39,10 @@ public class Node2 implements TrafficConstants
 		subNode[1].update();
 		
 		int minus;
-		// For 2 or 3 a car crosses from subNode[0] to subNode[1], and for 1 or 4 the other way.
+		// For EAST or SOUTH a car crosses from subNode[0] to subNode[1], otherwise the other way.
 		// Only a car heading directTo that has waited more than one tick moves, and both cells
 		// stay forbidden.
-		if (directTo==2||directTo==3)
+		if (directTo==EAST||directTo==SOUTH)
 		{
 			minus = 0;
 		}

@@ -63,25 +63,25 @@ public class Traffic
 			for (int j = 0; j < YBlock; j++)
 			{
 				// Even rows pair into eastbound intersections, odd rows into westbound ones.
-				myNode[2 * i][j] = new Node2(subNodes[2 * i][2 * j], subNodes[2 * i][2 * j + 1], 2);
-				myNode[2 * i + 1][j] = new Node2(subNodes[2 * i + 1][2 * j], subNodes[2 * i + 1][2 * j + 1], 4);
+				myNode[2 * i][j] = new Node2(subNodes[2 * i][2 * j], subNodes[2 * i][2 * j + 1], EAST);
+				myNode[2 * i + 1][j] = new Node2(subNodes[2 * i + 1][2 * j], subNodes[2 * i + 1][2 * j + 1], WEST);
 			}
 
 		for (int i = 0; i < YBlock / 2; i++)
 		{
 			for (int j = 0; j < Lx; j++)
 			{
-				hLink.addElement(new Link1(subNodes[2 * i][2 * j + 1], subNodes[2 * i][2 * j + 2], 2, 9));
-				hLink.addElement(new Link1(subNodes[2 * i + 1][2 * j + 2], subNodes[2 * i + 1][2 * j + 1], 4, 9));
+				hLink.addElement(new Link1(subNodes[2 * i][2 * j + 1], subNodes[2 * i][2 * j + 2], EAST, 9));
+				hLink.addElement(new Link1(subNodes[2 * i + 1][2 * j + 2], subNodes[2 * i + 1][2 * j + 1], WEST, 9));
 			}
 			// Closes the ring: the eastbound road leaves column 19 and enters again at column 0.
-			hLink.addElement(new Link1(subNodes[2 * i][19], subNodes[2 * i][0], 2, 9));
-			hLink.addElement(new Link1(subNodes[2 * i + 1][0], subNodes[2 * i + 1][19], 4, 9));
+			hLink.addElement(new Link1(subNodes[2 * i][19], subNodes[2 * i][0], EAST, 9));
+			hLink.addElement(new Link1(subNodes[2 * i + 1][0], subNodes[2 * i + 1][19], WEST, 9));
 
 			for (int j = 0; j < XBlock; j++)
 			{
-				subNodes[2 * i][2 * j + 1].setConnect(2, true);
-				subNodes[2 * i + 1][2 * j].setConnect(4, true);
+				subNodes[2 * i][2 * j + 1].setConnect(EAST, true);
+				subNodes[2 * i + 1][2 * j].setConnect(WEST, true);
 			}
 		}
 
@@ -89,19 +89,19 @@ public class Traffic
 		{
 			for (int j = 0; j < Lx; j++)
 			{
-				vLink.addElement(new Link2(myNode[j][2 * i], myNode[j + 1][2 * i], 3, Ly));
-				vLink.addElement(new Link2(myNode[j + 1][2 * i + 1], myNode[j][2 * i + 1], 1, Ly));
+				vLink.addElement(new Link2(myNode[j][2 * i], myNode[j + 1][2 * i], SOUTH, Ly));
+				vLink.addElement(new Link2(myNode[j + 1][2 * i + 1], myNode[j][2 * i + 1], NORTH, Ly));
 			}
 			// Wraps the vertical ring from node row 9 back to row 0; even node columns run south,
 			// odd ones north.
-			vLink.addElement(new Link2(myNode[9][2 * i], myNode[0][2 * i], 3, Ly));
-			vLink.addElement(new Link2(myNode[0][2 * i + 1], myNode[9][2 * i + 1], 1, Ly));
+			vLink.addElement(new Link2(myNode[9][2 * i], myNode[0][2 * i], SOUTH, Ly));
+			vLink.addElement(new Link2(myNode[0][2 * i + 1], myNode[9][2 * i + 1], NORTH, Ly));
 
 			for (int j = 0; j < XBlock; j++)
 				for (int k2 = 0; k2 < 2; k2++)
 				{
-					myNode[j][2 * i].subNode[k2].setConnect(3, true);
-					myNode[j][2 * i + 1].subNode[k2].setConnect(1, true);
+					myNode[j][2 * i].subNode[k2].setConnect(SOUTH, true);
+					myNode[j][2 * i + 1].subNode[k2].setConnect(NORTH, true);
 				}
 
 		}
@@ -177,7 +177,7 @@ public class Traffic
 					int n = subNodes[i][j].getPosition().y;
 					forDraw[c][4] = tp.getColor();
 					// Cars heading north or south are drawn upright, all others lying flat.
-					if (tp.getDirection() == 1 || tp.getDirection() == 3)
+					if (tp.getDirection() == NORTH || tp.getDirection() == SOUTH)
 					{
 						forDraw[c][0] = m - 4;
 						forDraw[c][1] = n - 6;
@@ -225,7 +225,7 @@ public class Traffic
 		Vehicle tp2;
 		switch (tp.getDirect())
 		{
-		case 1:
+		case NORTH:
 			m -= 4;
 			n -= 6;
 			for (int j = tp.getLength() - 1; j >= 0; j--)
@@ -246,7 +246,7 @@ public class Traffic
 
 		// The wrap segment starts at x = 2200 (column 19); shifting by 2200 draws its nine sites
 		// at 14, 34, ... 174, left of column 0 at x = 200.
-		case 2:
+		case EAST:
 			//环路最后一段从左边界开始绘制
 			if (m >= 2190)
 				m -= 2200;
@@ -270,7 +270,7 @@ public class Traffic
 
 		// Row 9 lies at y = 160 + 160*9 = 1600, so its wrap segment is drawn from the top edge
 		// instead.
-		case 3:
+		case SOUTH:
 			//环路最后一段从上边界开始绘制
 			if (n >= 1590)
 				n -= 1600;
@@ -292,7 +292,7 @@ public class Traffic
 
 			break;
 
-		case 4:
+		case WEST:
 			m -= 6;
 			n -= 4;
 			for (int j = tp.getLength() - 1; j >= 0; j--)
