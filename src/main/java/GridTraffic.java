@@ -249,7 +249,7 @@ public class GridTraffic extends JFrame implements TrafficConstants
 		tfCarNo.setText( Integer.toString(carNum  ) );
 		// Replaces the slider-based density with carNum / 2500; for example, 500 cars gives 0.2. A
 		// later slider move changes the field again, but not the text shown.
-		this.density = (float)carNum/(100.0f*25.0f);
+		this.density = (float)carNum/siteNo;
 		String sDensity = Float.toString(this.density);
 		// Float.toString can run longer than 8 characters. For example, 0.12345679 is shown as
 		// 0.123456, while 4.0E-4 is short enough to be kept whole.

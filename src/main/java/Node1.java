@@ -110,7 +110,7 @@ public class Node1 extends Node
 					this.turnDecide();
 				}
 			}
-			else if( (cross.getWaitTime()/18)*18 == cross.getWaitTime() )
+			else if( (cross.getWaitTime()/MaxWaitTime)*MaxWaitTime == cross.getWaitTime() )
 			//wait all the loop, put the turnDecide in the latter part of the loop
 			{
 				

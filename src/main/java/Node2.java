@@ -23,8 +23,8 @@ public class Node2 implements TrafficConstants
 	public Node2(Point p, float pt, int dt)
 	{
 		Point p2;
-		if(dt==NORTH||dt==SOUTH) p2 = new Point(p.x, p.y+20);
-		else  p2 = new Point(p.x+20, p.y);
+		if(dt==NORTH||dt==SOUTH) p2 = new Point(p.x, p.y+siteLength);
+		else  p2 = new Point(p.x+siteLength, p.y);
 		subNode = new Node1[2];
 		subNode[0] = new Node1(p, pt);
 		subNode[1] = new Node1(p2, pt);

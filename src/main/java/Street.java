@@ -126,7 +126,7 @@ public class Street extends JPanel implements TrafficConstants
 		g.setColor( Color.white );
 		// Draws 15 px dashes every 30 px at x = 210, 430, ..., 2190, the middle of each 40 px gap
 		// between blocks.
-		for( int i=210; i<2200; i+=220 )
+		for( int i=210; i<2200; i+=Bx )
 		for( int j=10; j<1600; j+=30 )
 			g.drawLine( i, j, i, j+15 );
 
@@ -153,10 +153,10 @@ public class Street extends JPanel implements TrafficConstants
 		for( int it=0;it<5;it++ )
 		{
 			// it=0 gives 382, and each step adds 440; in y, arrows repeat every 160 px.
-			int originX = 210+220*(2*it+1)-48;
+			int originX = 210+Bx*(2*it+1)-48;
 			for( int jy=0;jy<10;jy++ )
 			{
-				defNArrow( originX, 10+jy*160 );
+				defNArrow( originX, 10+jy*By );
 				g.fillPolygon( xPoly, yPoly, 7 );
 			}
 		} 
@@ -164,10 +164,10 @@ public class Street extends JPanel implements TrafficConstants
 		for( int it=0;it<5;it++ )
 		{
 			// it=0 gives 162, and each step adds 440.
-			int originX = 10+220*(2*it+1)-68;
+			int originX = 10+Bx*(2*it+1)-68;
 			for( int jy=0;jy<10;jy++ )
 			{
-				defSArrow( originX, 10+jy*160 );
+				defSArrow( originX, 10+jy*By );
 				g.fillPolygon( xPoly, yPoly, 7 );
 			}
 		} 
@@ -175,10 +175,10 @@ public class Street extends JPanel implements TrafficConstants
 		for( int it=0;it<5;it++ )
 		{
 			// it=0 gives 122, and each step adds 320; in x, arrows repeat every 220 px.
-			int originY = 10+160*(2*it+1)-48;
+			int originY = 10+By*(2*it+1)-48;
 			for( int jy=0;jy<10;jy++ )
 			{
-				defEArrow( 10+220*jy, originY );
+				defEArrow( 10+Bx*jy, originY );
 				g.fillPolygon( xPoly, yPoly, 7 );
 			}
 		} 
@@ -186,10 +186,10 @@ public class Street extends JPanel implements TrafficConstants
 		for( int it=0;it<5;it++ )
 		{
 			// it=0 gives 282, and each step adds 320.
-			int originY = 170+160*(2*it+1)-48;
+			int originY = 170+By*(2*it+1)-48;
 			for( int jy=0;jy<10;jy++ )
 			{
-				defWArrow( 10+220*jy, originY );
+				defWArrow( 10+Bx*jy, originY );
 				g.fillPolygon( xPoly, yPoly, 7 );
 			}
  		} 

@@ -41,7 +41,7 @@ public class Traffic
 				if (j == j / 2 * 2)
 					subNodes[i][j] = new Node1(new Point(startX + Bx * (j / 2), startY + By * i), pturn);
 				else
-					subNodes[i][j] = new Node1(new Point(startX + Bx * (j / 2) + 20, startY + By * i), pturn);
+					subNodes[i][j] = new Node1(new Point(startX + Bx * (j / 2) + siteLength, startY + By * i), pturn);
 				// Each site is filled with probability density; k cycles directions 1 to 4 and m
 				// cycles colours 1 to 8.
 				if ((float) Math.random() <= density)
@@ -71,12 +71,12 @@ public class Traffic
 		{
 			for (int j = 0; j < Lx; j++)
 			{
-				hLink.addElement(new Link1(subNodes[2 * i][2 * j + 1], subNodes[2 * i][2 * j + 2], EAST, 9));
-				hLink.addElement(new Link1(subNodes[2 * i + 1][2 * j + 2], subNodes[2 * i + 1][2 * j + 1], WEST, 9));
+				hLink.addElement(new Link1(subNodes[2 * i][2 * j + 1], subNodes[2 * i][2 * j + 2], EAST, Lx));
+				hLink.addElement(new Link1(subNodes[2 * i + 1][2 * j + 2], subNodes[2 * i + 1][2 * j + 1], WEST, Lx));
 			}
 			// Closes the ring: the eastbound road leaves column 19 and enters again at column 0.
-			hLink.addElement(new Link1(subNodes[2 * i][19], subNodes[2 * i][0], EAST, 9));
-			hLink.addElement(new Link1(subNodes[2 * i + 1][0], subNodes[2 * i + 1][19], WEST, 9));
+			hLink.addElement(new Link1(subNodes[2 * i][19], subNodes[2 * i][0], EAST, Lx));
+			hLink.addElement(new Link1(subNodes[2 * i + 1][0], subNodes[2 * i + 1][19], WEST, Lx));
 
 			for (int j = 0; j < XBlock; j++)
 			{

@@ -68,7 +68,7 @@ public class TrafficGraphic extends JPanel
 		params = new int[n][5];
 		colors = new Color[n];
 		velocitySum = 0;
-		timer = new Timer(500, this);
+		timer = new Timer(ONE_SECOND, this);
 		time = 0L;
 		t = 0;
 	}
@@ -85,9 +85,8 @@ public class TrafficGraphic extends JPanel
 			time = 0L;
 			t = 0;
 			tfCarNo.setText(Integer.toString(n));
-			// Density is cars per 2500 sites, the value of siteNo; each readout is cut to 8
-			// characters.
-			String s = Float.toString((float)n / 2500F);
+			// Density is cars per siteNo sites; each readout is cut to 8 characters.
+			String s = Float.toString((float)n / siteNo);
 			if (s.length() >= 8)
 				tfDensity.setText(s.substring(0, 8));
 			else
@@ -104,7 +103,7 @@ public class TrafficGraphic extends JPanel
 				tfSpeed.setText(s.substring(0, 8));
 			else
 				tfSpeed.setText(s);
-			s = Float.toString((float)velocitySum / 2500F);
+			s = Float.toString((float)velocitySum / siteNo);
 			if (s.length() >= 8)
 				tfFlow.setText(s.substring(0, 8));
 			else
