@@ -105,12 +105,12 @@ public class GridTraffic extends JFrame implements TrafficConstants
 				{
 					// Maps the slider range 0..200 to 0.0..1.0 in steps of 0.005; the default 100
 					// gives 0.5. This listener updates only the field, never tfDensity.
-					density = (float)densitySlider.getValue()/200.0f;
+					density = densitySlider.getValue()/200.0f;
 				}
 			}
     	);
 		// The listener fires only on later changes, so the starting value is set here.
-		this.density = (float)densitySlider.getValue()/200.0f;
+		this.density = densitySlider.getValue()/200.0f;
 		densitySet.add( densitySlider  );
 
     	JPanel turning = new JPanel(  );
@@ -131,10 +131,10 @@ public class GridTraffic extends JFrame implements TrafficConstants
 				{
 					// Same 0..200 to 0.0..1.0 mapping as density. The field changes but tfTurn
 					// does not.
-					pturn = (float)pturnSlider.getValue()/200.0f;
+					pturn = pturnSlider.getValue()/200.0f;
 				}
 			});
-		this.pturn = (float)pturnSlider.getValue()/200.0f;
+		this.pturn = pturnSlider.getValue()/200.0f;
 		turning.add( pturnSlider  );
 
 		// Adding a component that is already in this panel moves it to the end, so the final order

@@ -26,25 +26,25 @@ public class Link1 implements TrafficConstants
 			if(fY < tY)
 			{
 				direct = SOUTH;		//通往南方
-				length = (int)(tY - fY) /siteLength;
+				length = (tY - fY) /siteLength;
 			}
 			else
 			{	
 				direct = NORTH;		//通往北方
-				length = (int)(fY - tY) /siteLength;
+				length = (fY - tY) /siteLength;
 			}
 		}
 
 		else if(fX < tX)
 		{
 			direct = EAST;
-			length = (int)(tX - fX) /siteLength;
+			length = (tX - fX) /siteLength;
 		}
 
 		else
 		{
 			direct = WEST;
-			length = (int)(fX - tX) /siteLength;
+			length = (fX - tX) /siteLength;
 		}
 	     
 		passby = 0;

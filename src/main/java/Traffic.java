@@ -334,7 +334,7 @@ public class Traffic
 		// Cars passing per link in the last step; there are 100 horizontal and 100 vertical links,
 		// so num is 200.
 		int num = hLink.size() + vLink.size();
-		return (float) passby / (float) num;
+		return (float) passby / num;
 	}
 //获取当前路网上车辆总速度
 	public int getSumV()

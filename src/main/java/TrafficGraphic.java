@@ -61,8 +61,8 @@ public class TrafficGraphic extends JPanel
 		this.tfChgLane = tfChgLane;
 		this.tfTime = tfTime;
 		// A slider value divided by 200 gives the probability, so 100 gives 0.5.
-		density = (float)this.densitySlider.getValue() / 200F;
-		pturn = (float)this.pturnSlider.getValue() / 200F;
+		density = this.densitySlider.getValue() / 200F;
+		pturn = this.pturnSlider.getValue() / 200F;
 		myTraffic = new Traffic(density, pturn);
 		n = myTraffic.computeForDraw();
 		params = new int[n][5];
@@ -77,8 +77,8 @@ public class TrafficGraphic extends JPanel
 	{
 		if (e.getSource() == beginButton)
 		{
-			density = (float)densitySlider.getValue() / 200F;
-			pturn = (float)pturnSlider.getValue() / 200F;
+			density = densitySlider.getValue() / 200F;
+			pturn = pturnSlider.getValue() / 200F;
 			myTraffic = new Traffic(density, pturn);
 			n = myTraffic.computeForDraw();
 			velocitySum = 0;
@@ -98,7 +98,7 @@ public class TrafficGraphic extends JPanel
 				tfTurn.setText(s);
 			// velocitySum is 0 here, so speed and flow start at 0.0; with n = 0 the float division
 			// shows NaN.
-			s = Float.toString((float)velocitySum / (float)n);
+			s = Float.toString((float)velocitySum / n);
 			if (s.length() >= 8)
 				tfSpeed.setText(s.substring(0, 8));
 			else
@@ -119,12 +119,11 @@ public class TrafficGraphic extends JPanel
 		{
 			myTraffic.updateTraffic();
 			// n keeps the count from the last reset, and only the text field shows this count.
-			int j = myTraffic.computeForDraw();
-			tfCarNo.setText(Integer.toString(j));
+			tfCarNo.setText(Integer.toString(myTraffic.computeForDraw()));
 			repaint();
 			// Must come after updateTraffic, because getSumV clears the velocities it sums.
 			velocitySum = myTraffic.getSumV();
-			String s = Float.toString((float)velocitySum / (float)n);
+			String s = Float.toString((float)velocitySum / n);
 			if (s.length() >= 8)
 				tfSpeed.setText(s.substring(0, 8));
 			else
