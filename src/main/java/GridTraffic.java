@@ -228,17 +228,17 @@ public class GridTraffic extends JFrame implements TrafficConstants
             densitySlider, pturnSlider  );
 		// All three maximum sizes equal Street's preferred size of 2220 by 1620.
 		myTrafficGraphic.setMaximumSize(new Dimension(2200+20, 1600+20));
-		Street node = new Street(  );
-		node.setMaximumSize(new Dimension(2200+20, 1600+20));
-		node.setLayout( new GridLayout( 1, 1 )  );
-      	node.add(myTrafficGraphic);
-      	node.setBorder(
+		Street street = new Street(  );
+		street.setMaximumSize(new Dimension(2200+20, 1600+20));
+		street.setLayout( new GridLayout( 1, 1 )  );
+      	street.add(myTrafficGraphic);
+      	street.setBorder(
             BorderFactory.createCompoundBorder(
 				BorderFactory.createRaisedBevelBorder(  ),
                 BorderFactory.createLoweredBevelBorder(  )  )  );
 
 		JScrollPane jp = new JScrollPane(  );
-		jp.setViewportView( node );
+		jp.setViewportView( street );
 		jp.setMaximumSize(new Dimension(2200+20, 1600+20));
 
 		c.add( p2, "North"  );

@@ -38,31 +38,31 @@ public class Node2 implements TrafficConstants
 		subNode[0].update();
 		subNode[1].update();
 		
-		int minus;
+		int from;
 		// For EAST or SOUTH a car crosses from subNode[0] to subNode[1], otherwise the other way.
 		// Only a car heading directTo that has waited more than one tick moves, and both cells
 		// stay forbidden.
 		if (directTo==EAST||directTo==SOUTH)
 		{
-			minus = 0;
+			from = 0;
 		}
 		else 
 		{
-			minus = 1;
+			from = 1;
 		}
-		Vehicle car = subNode[minus].getStatus();
+		Vehicle car = subNode[from].getStatus();
 		
 		if( car != null)
 		if( car.getDirection() == directTo )
 		if( car.getWaitTime() > 1 )
-		if( subNode[1-minus].getStatus() == null )
-     	if( !subNode[1-minus].getForbid() )
+		if( subNode[1-from].getStatus() == null )
+     	if( !subNode[1-from].getForbid() )
  		{
  			car.setVelocity( 1 );
- 			subNode[1-minus].setStatus( car );
- 			subNode[1-minus].setForbid(true);
- 			subNode[minus].setStatus( null );
- 			subNode[minus].setForbid( true );
+ 			subNode[1-from].setStatus( car );
+ 			subNode[1-from].setForbid(true);
+ 			subNode[from].setStatus( null );
+ 			subNode[from].setForbid( true );
  		}
 	}
 }

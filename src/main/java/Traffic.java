@@ -30,7 +30,7 @@ public class Traffic
 		myCar = new Vector();
 		changeLaneNo = 0;
 		passby = 0;
-		int k = 0, m = 0;
+		int dir = 0, color = 0;
 		int startX = 200;
 		int startY = 160;
 		for (int i = 0; i < XBlock; i++)
@@ -42,17 +42,17 @@ public class Traffic
 					subNodes[i][j] = new Node1(new Point(startX + Bx * (j / 2), startY + By * i), pturn);
 				else
 					subNodes[i][j] = new Node1(new Point(startX + Bx * (j / 2) + siteLength, startY + By * i), pturn);
-				// Each site is filled with probability density; k cycles directions 1 to 4 and m
-				// cycles colours 1 to 8.
+				// Each site is filled with probability density; dir cycles directions 1 to 4 and
+				// color cycles colours 1 to 8.
 				if ((float) Math.random() <= density)
 				{
-					k++;
-					m++;
-					if (k > WEST)
-						k -= WEST;
-					if (m > 8)
-						m -= 8;
-					Vehicle vt = new Vehicle(0, k, m);
+					dir++;
+					color++;
+					if (dir > WEST)
+						dir -= WEST;
+					if (color > 8)
+						color -= 8;
+					Vehicle vt = new Vehicle(0, dir, color);
 					myCar.addElement(vt);
 					subNodes[i][j].setStatus(vt);
 					carNo++;
@@ -110,16 +110,16 @@ public class Traffic
 		for (Enumeration e = hLink.elements(); e.hasMoreElements();)
 		{
 			tp = (Link1)e.nextElement();
-			int l = tp.getDirect();
+			int direct = tp.getDirect();
 			int length = tp.getLength();
 			for (int j = 0; j < length; j++)
 			{
 				if ((float) Math.random() <= density)
 				{
-					m++;
-					if (m > 8)
-						m -= 8;
-					Vehicle vt = new Vehicle(0, l, m);
+					color++;
+					if (color > 8)
+						color -= 8;
+					Vehicle vt = new Vehicle(0, direct, color);
 					myCar.addElement(vt);
 					tp.setSite(vt, j);
 					carNo++;
@@ -131,17 +131,17 @@ public class Traffic
 		for (Enumeration e = vLink.elements(); e.hasMoreElements();)
 		{
 			tp2 = (Link2)e.nextElement();
-			int l = tp2.getDirect();
+			int direct = tp2.getDirect();
 			int length = tp2.getLength();
 			for (int i1 = 0; i1 < 2; i1++)
 				for (int j = 0; j < length; j++)
 				{
 					if ((float) Math.random() <= density)
 					{
-						m++;
-						if (m > 8)
-							m -= 8;
-						Vehicle vt = new Vehicle(0, l, m);
+						color++;
+						if (color > 8)
+							color -= 8;
+						Vehicle vt = new Vehicle(0, direct, color);
 						myCar.addElement(vt);
 						tp2.subLink[i1].setSite(vt, j);
 						carNo++;
@@ -170,14 +170,14 @@ public class Traffic
 		for (int i = 0; i < XBlock; i++)
 			for (int j = 0; j < 2 * YBlock; j++)
 			{
-				Vehicle tp;
-				if ((tp = subNodes[i][j].getStatus()) != null)
+				Vehicle car;
+				if ((car = subNodes[i][j].getStatus()) != null)
 				{
 					int m = subNodes[i][j].getPosition().x;
 					int n = subNodes[i][j].getPosition().y;
-					forDraw[c][4] = tp.getColor();
+					forDraw[c][4] = car.getColor();
 					// Cars heading north or south are drawn upright, all others lying flat.
-					if (tp.getDirection() == NORTH || tp.getDirection() == SOUTH)
+					if (car.getDirection() == NORTH || car.getDirection() == SOUTH)
 					{
 						forDraw[c][0] = m - 4;
 						forDraw[c][1] = n - 6;
@@ -222,7 +222,7 @@ public class Traffic
 		int c = i;
 		int m = tp.getFromNode().getPosition().x;
 		int n = tp.getFromNode().getPosition().y;
-		Vehicle tp2;
+		Vehicle car;
 		switch (tp.getDirect())
 		{
 		case NORTH:
@@ -231,9 +231,9 @@ public class Traffic
 			for (int j = tp.getLength() - 1; j >= 0; j--)
 			{
 				n -= siteLength;
-				if ((tp2 = tp.getSite(j)) != null)
+				if ((car = tp.getSite(j)) != null)
 				{
-					forDraw[c][4] = tp2.getColor();
+					forDraw[c][4] = car.getColor();
 					forDraw[c][0] = m;
 					forDraw[c][1] = n;
 					forDraw[c][2] = carWid;
@@ -244,8 +244,8 @@ public class Traffic
 
 			break;
 
-		// The wrap segment starts at x = 2200 (column 19); shifting by 2200 draws its nine sites
-		// at 14, 34, ... 174, left of column 0 at x = 200.
+		// The wrap segment starts at m = 2200 (column 19); shifting by 2200 draws its nine sites
+		// at 14, 34, ... 174, left of column 0 at m = 200.
 		case EAST:
 			//环路最后一段从左边界开始绘制
 			if (m >= 2190)
@@ -255,9 +255,9 @@ public class Traffic
 			for (int j = tp.getLength() - 1; j >= 0; j--)
 			{
 				m += siteLength;
-				if ((tp2 = tp.getSite(j)) != null)
+				if ((car = tp.getSite(j)) != null)
 				{
-					forDraw[c][4] = tp2.getColor();
+					forDraw[c][4] = car.getColor();
 					forDraw[c][0] = m;
 					forDraw[c][1] = n;
 					forDraw[c][2] = carLen;
@@ -268,7 +268,7 @@ public class Traffic
 
 			break;
 
-		// Row 9 lies at y = 160 + 160*9 = 1600, so its wrap segment is drawn from the top edge
+		// Row 9 lies at n = 160 + 160*9 = 1600, so its wrap segment is drawn from the top edge
 		// instead.
 		case SOUTH:
 			//环路最后一段从上边界开始绘制
@@ -279,9 +279,9 @@ public class Traffic
 			for (int j = tp.getLength() - 1; j >= 0; j--)
 			{
 				n += siteLength;
-				if ((tp2 = tp.getSite(j)) != null)
+				if ((car = tp.getSite(j)) != null)
 				{
-					forDraw[c][4] = tp2.getColor();
+					forDraw[c][4] = car.getColor();
 					forDraw[c][0] = m;
 					forDraw[c][1] = n;
 					forDraw[c][2] = carWid;
@@ -298,9 +298,9 @@ public class Traffic
 			for (int j = tp.getLength() - 1; j >= 0; j--)
 			{
 				m -= siteLength;
-				if ((tp2 = tp.getSite(j)) != null)
+				if ((car = tp.getSite(j)) != null)
 				{
-					forDraw[c][4] = tp2.getColor();
+					forDraw[c][4] = car.getColor();
 					forDraw[c][0] = m;
 					forDraw[c][1] = n;
 					forDraw[c][2] = carLen;
@@ -344,9 +344,9 @@ public class Traffic
 		sumV = 0;
 		for (Enumeration e = myCar.elements(); e.hasMoreElements();)
 		{
-			Vehicle tp = (Vehicle)e.nextElement();
-			sumV += tp.getVelocity();
-			tp.setVelocity(0);
+			Vehicle car = (Vehicle)e.nextElement();
+			sumV += car.getVelocity();
+			car.setVelocity(0);
 		}
 
 		return sumV;

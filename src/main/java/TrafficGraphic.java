@@ -22,7 +22,7 @@ public class TrafficGraphic extends JPanel
 	private Traffic myTraffic;
 	private int params[][];
 	private Color colors[];
-	private int n;
+	private int carNo;
 	private int velocitySum;
 	private int t;
 	private long time;
@@ -64,9 +64,9 @@ public class TrafficGraphic extends JPanel
 		density = this.densitySlider.getValue() / 200F;
 		pturn = this.pturnSlider.getValue() / 200F;
 		myTraffic = new Traffic(density, pturn);
-		n = myTraffic.computeForDraw();
-		params = new int[n][5];
-		colors = new Color[n];
+		carNo = myTraffic.computeForDraw();
+		params = new int[carNo][5];
+		colors = new Color[carNo];
 		velocitySum = 0;
 		timer = new Timer(ONE_SECOND, this);
 		time = 0L;
@@ -80,13 +80,13 @@ public class TrafficGraphic extends JPanel
 			density = densitySlider.getValue() / 200F;
 			pturn = pturnSlider.getValue() / 200F;
 			myTraffic = new Traffic(density, pturn);
-			n = myTraffic.computeForDraw();
+			carNo = myTraffic.computeForDraw();
 			velocitySum = 0;
 			time = 0L;
 			t = 0;
-			tfCarNo.setText(Integer.toString(n));
+			tfCarNo.setText(Integer.toString(carNo));
 			// Density is cars per siteNo sites; each readout is cut to 8 characters.
-			String s = Float.toString((float)n / siteNo);
+			String s = Float.toString((float)carNo / siteNo);
 			if (s.length() >= 8)
 				tfDensity.setText(s.substring(0, 8));
 			else
@@ -96,9 +96,9 @@ public class TrafficGraphic extends JPanel
 				tfTurn.setText(s.substring(0, 8));
 			else
 				tfTurn.setText(s);
-			// velocitySum is 0 here, so speed and flow start at 0.0; with n = 0 the float division
-			// shows NaN.
-			s = Float.toString((float)velocitySum / n);
+			// velocitySum is 0 here, so speed and flow start at 0.0; with carNo = 0 the float
+			// division shows NaN.
+			s = Float.toString((float)velocitySum / carNo);
 			if (s.length() >= 8)
 				tfSpeed.setText(s.substring(0, 8));
 			else
@@ -111,19 +111,19 @@ public class TrafficGraphic extends JPanel
 			tfChgLane.setText(Integer.toString(0));
 			tfTime.setText(Long.toString(time));
 			// getParams fills only the first five columns.
-			params = new int[n][6];
-			colors = new Color[n];
+			params = new int[carNo][6];
+			colors = new Color[carNo];
 			repaint();
 		} else
 		if (e.getSource() == timer)
 		{
 			myTraffic.updateTraffic();
-			// n keeps the count from the last reset, and only the text field shows this count.
+			// carNo keeps the count from the last reset, and only the text field shows this count.
 			tfCarNo.setText(Integer.toString(myTraffic.computeForDraw()));
 			repaint();
 			// Must come after updateTraffic, because getSumV clears the velocities it sums.
 			velocitySum = myTraffic.getSumV();
-			String s = Float.toString((float)velocitySum / n);
+			String s = Float.toString((float)velocitySum / carNo);
 			if (s.length() >= 8)
 				tfSpeed.setText(s.substring(0, 8));
 			else
@@ -145,16 +145,16 @@ public class TrafficGraphic extends JPanel
 
 	public int getCarNo()
 	{
-		return n;
+		return carNo;
 	}
 
 	public void getParams()
 	{
-		for (int i = 0; i < n; i++)
+		for (int i = 0; i < carNo; i++)
 			for (int j = 0; j < 5; j++)
 				params[i][j] = myTraffic.getDraw(i, j);
 
-		for (int i = 0; i < n; i++)
+		for (int i = 0; i < carNo; i++)
 		{
 			// Colour codes 1 to 8 come from Vehicle; any other value falls back to blue.
 			switch (params[i][4])
@@ -207,7 +207,7 @@ public class TrafficGraphic extends JPanel
 	public void paintComponent(Graphics g)
 	{
 		getParams();
-		for (int i = 0; i < n; i++)
+		for (int i = 0; i < carNo; i++)
 		{
 			g.setColor(colors[i]);
 			// Each car is drawn 4 pixels up and left of its stored corner.
