@@ -244,8 +244,8 @@ public class Traffic
 
 			break;
 
-		// The wrap segment starts at m = 2200 (column 19); shifting by 2200 draws its nine sites
-		// at 14, 34, ... 174, left of column 0 at m = 200.
+		// The wrap segment starts at x = 2200 (column 19); shifting by 2200 draws its nine sites
+		// at 14, 34, ... 174, left of column 0 at x = 200.
 		case EAST:
 			//环路最后一段从左边界开始绘制
 			if (m >= 2190)
@@ -268,7 +268,7 @@ public class Traffic
 
 			break;
 
-		// Row 9 lies at n = 160 + 160*9 = 1600, so its wrap segment is drawn from the top edge
+		// Row 9 lies at y = 160 + 160*9 = 1600, so its wrap segment is drawn from the top edge
 		// instead.
 		case SOUTH:
 			//环路最后一段从上边界开始绘制
